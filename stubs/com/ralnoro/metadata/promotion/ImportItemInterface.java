@@ -1,0 +1,8 @@
+// Stand-in for the promotion framework's import item.
+package com.ralnoro.metadata.promotion;
+
+public interface ImportItemInterface {
+  String getID();
+
+  String getTargetID();
+}
