@@ -3,8 +3,11 @@ package com.ralnoro.metadata.logical.scheduler.job;
 import com.ralnoro.io.InputStreamAdapter;
 import com.ralnoro.iom.SAS.IFileService;
 import com.ralnoro.metadata.logical.TransportableTypeInterface;
+import com.ralnoro.metadata.logical.job.JobConnectionType;
 import com.ralnoro.metadata.logical.scheduler.batchservers.BatchServerContextValidator;
+import com.ralnoro.metadata.logical.scheduler.common.DeploymentDirectoryConnectionType;
 import com.ralnoro.metadata.logical.scheduler.common.Utilities;
+import com.ralnoro.metadata.logical.server.AppServerConnectionType;
 import com.ralnoro.metadata.promotion.AbstractImportListener;
 import com.ralnoro.metadata.promotion.ContentHandlerInterface;
 import com.ralnoro.metadata.promotion.ImportItemInterface;
@@ -38,24 +41,11 @@ import java.util.ResourceBundle;
  * content to the file server, and points each job at a batch server in the target.
  */
 public class DeployedJobImportListener extends AbstractImportListener {
-  /**
-   * These fields cache Class objects. Each one is filled through class$ the first time the
-   * expressions below find it null.
-   */
-  static Class class$com$sas$metadata$logical$scheduler$job$DeployedJobImportListener;
-  static Class class$com$sas$metadata$logical$server$AppServerConnectionType;
-  static Class class$com$sas$metadata$logical$job$JobConnectionType;
-  static Class class$com$sas$metadata$logical$scheduler$common$DeploymentDirectoryConnectionType;
   private static final ResourceBundle m_bundle = MetaUtilities
-      .getMyResourceBundle(class$com$sas$metadata$logical$scheduler$job$DeployedJobImportListener == null ? (class$com$sas$metadata$logical$scheduler$job$DeployedJobImportListener = class$("com.ralnoro.metadata.logical.scheduler.job.DeployedJobImportListener"))
-          : class$com$sas$metadata$logical$scheduler$job$DeployedJobImportListener);
+      .getMyResourceBundle(DeployedJobImportListener.class);
   protected static final Class[] CONNECTION_TYPES = new Class[] {
-      class$com$sas$metadata$logical$server$AppServerConnectionType == null ? (class$com$sas$metadata$logical$server$AppServerConnectionType = class$("com.ralnoro.metadata.logical.server.AppServerConnectionType"))
-          : class$com$sas$metadata$logical$server$AppServerConnectionType,
-      class$com$sas$metadata$logical$job$JobConnectionType == null ? (class$com$sas$metadata$logical$job$JobConnectionType = class$("com.ralnoro.metadata.logical.job.JobConnectionType"))
-          : class$com$sas$metadata$logical$job$JobConnectionType,
-      class$com$sas$metadata$logical$scheduler$common$DeploymentDirectoryConnectionType == null ? (class$com$sas$metadata$logical$scheduler$common$DeploymentDirectoryConnectionType = class$("com.ralnoro.metadata.logical.scheduler.common.DeploymentDirectoryConnectionType"))
-          : class$com$sas$metadata$logical$scheduler$common$DeploymentDirectoryConnectionType };
+      AppServerConnectionType.class, JobConnectionType.class,
+      DeploymentDirectoryConnectionType.class };
   private MdObjectStore m_store;
   private String m_repos;
 
@@ -382,17 +372,5 @@ public class DeployedJobImportListener extends AbstractImportListener {
 
   public ImportNameValidatorInterface getNameValidatorInterface() {
     return new DeployedJobImportNameValidator();
-  }
-
-  // resolves a class by name for the static class table above
-  static Class class$(String className) {
-    try {
-      // A missing class is raised as NoClassDefFoundError. Because the lookups run in static
-      // initializers, this also fails loading of this class.
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw (NoClassDefFoundError) (new NoClassDefFoundError()
-          .initCause(e));
-    }
   }
 }
