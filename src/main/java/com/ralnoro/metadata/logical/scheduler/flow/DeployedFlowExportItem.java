@@ -36,8 +36,7 @@ public class DeployedFlowExportItem extends DefaultExportItem implements
     // Any scheduler, remote or metadata failure leaves m_flow null instead of failing
     // construction.
     try {
-      Factory lfactory = Factory.getInstance();
-      MdObjectStore store = lfactory.getScratchStore();
+      MdObjectStore store = Factory.getInstance().getScratchStore();
       String repos = PromotionUtil.getRepositoryID(id);
       JFJob jfjob = MetaUtilities.getJFJob(id, store, repos);
       m_flow = new DeployedFlow(jfjob, store);

@@ -338,11 +338,10 @@ public class DeployedJobImportListener extends AbstractImportListener {
             String appServer = CommandUtilities.getAppServerName(jfjob);
             if (appServer == null)
               appServer = "";
-            MetadataPromotionException ex = new MetadataPromotionException(
+            throw new MetadataPromotionException(
                 MetaUtilities.messageString(m_bundle
                     .getString("DeployedJobImportListener.NoBatchServer.fmt"),
                     batchTypeStr, appServer, jfjob.getName()));
-            throw ex;
           }
         }
       }
