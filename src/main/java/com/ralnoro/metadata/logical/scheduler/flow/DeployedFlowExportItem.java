@@ -65,18 +65,18 @@ public class DeployedFlowExportItem extends DefaultExportItem implements
           // Members may be jobs or nested flows. Anything else is skipped, as is any member
           // without a logical counterpart.
           if (obj instanceof DeployedJob) {
-            SimpleLogicalObjectInterface logicalUser = PrivateObjectImportUtility
+            SimpleLogicalObjectInterface logicalMember = PrivateObjectImportUtility
                 .getLogicalFromJOMAObject(((DeployedJob) obj)
                     .getDeployedJobObject());
-            if (logicalUser != null) {
-              objectList.add(logicalUser);
+            if (logicalMember != null) {
+              objectList.add(logicalMember);
             }
           } else if (obj instanceof DeployedFlow) {
-            SimpleLogicalObjectInterface logicalUser = PrivateObjectImportUtility
+            SimpleLogicalObjectInterface logicalMember = PrivateObjectImportUtility
                 .getLogicalFromJOMAObject(((DeployedFlow) obj)
                     .getMetadataObject());
-            if (logicalUser != null) {
-              objectList.add(logicalUser);
+            if (logicalMember != null) {
+              objectList.add(logicalMember);
             }
           }
         }
